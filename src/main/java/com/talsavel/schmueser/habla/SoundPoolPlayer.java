@@ -36,6 +36,7 @@ public class SoundPoolPlayer extends SoundPool {
         public void run() {
             if(isPlaying){
                 isPlaying = false;
+                timeSinceStart = 0;
                 // The listener receives null rather than a MediaPlayer.
                 if(listener != null) listener.onCompletion(null);
             }
