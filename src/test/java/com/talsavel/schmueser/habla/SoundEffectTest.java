@@ -27,9 +27,9 @@ public class SoundEffectTest {
 
     // Gives the host's MediaPlayer the effects' lengths, then starts the app.
     private MainActivity start(boolean withLengths) {
-        for (int effect : MainActivity.EFFECTS) {
-            if (withLengths) ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://"
-                    + RuntimeEnvironment.getApplication().getPackageName() + "/" + effect),
+        String packageName = RuntimeEnvironment.getApplication().getPackageName();
+        for (int effect : withLengths ? MainActivity.EFFECTS : new int[0]) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + packageName + "/" + effect),
                     new ShadowMediaPlayer.MediaInfo(LENGTH, 0));
         }
         return Robolectric.buildActivity(MainActivity.class).setup().get();
