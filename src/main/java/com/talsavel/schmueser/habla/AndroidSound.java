@@ -19,8 +19,9 @@ public class AndroidSound  {
     }
 
     public void dispose() {
-        // Unloads the sample only; the pool itself is not released.
+        // Each sound has a pool of its own, so it is released with the sample.
         soundPool.unload(soundId);
+        soundPool.release();
     }
 
     public void autoPause(boolean pause) {
