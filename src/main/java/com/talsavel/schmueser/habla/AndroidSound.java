@@ -25,10 +25,11 @@ public class AndroidSound  {
     }
 
     public void autoPause(boolean pause) {
+        // pause records the time played and cancels the completion timer; play resumes for the rest.
         if (pause) {
-            soundPool.autoPause();
-        } else {
-            soundPool.autoResume();
+            if (soundPool.isPlaying()) soundPool.pause();
+        } else if (soundPool.timeSinceStart != 0) {
+            soundPool.play();
         }
     }
 
