@@ -53,7 +53,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        volumeSeek = (SeekBar) findViewById(R.id.volumeSeek);
+        volumeSeek = findViewById(R.id.volumeSeek);
         volumeSeek.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
         volumeSeek.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
         volumeSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {

@@ -118,7 +118,7 @@ public class SoundPoolPlayer extends SoundPool {
             if (!isPlaying) {
 
                 // Start fresh, or resume a paused stream
-                if(timeSinceStart == 0) streamId = super.play(soundId, (float)1.0, (float)1.0, 1, 0, (float)1.0);
+                if(timeSinceStart == 0) streamId = super.play(soundId, 1.0f, 1.0f, 1, 0, 1.0f);
                 else super.resume(streamId);
 
                 startTime = System.currentTimeMillis();

@@ -25,7 +25,7 @@ public class HelpActivityTest {
         assertEquals(HelpActivity.class.getName(), intent.getComponent().getClassName());
         HelpActivity help = Robolectric.buildActivity(HelpActivity.class, intent).setup().get();
 
-        TextView helpView = (TextView) help.findViewById(R.id.helpView);
+        TextView helpView = help.findViewById(R.id.helpView);
         assertTrue(helpView.getText().toString().startsWith("AYUDA"));
         assertTrue(helpView.getMovementMethod() instanceof ScrollingMovementMethod);
     }

@@ -23,7 +23,7 @@ public class VolumeSeekTest {
     public void seekBarFollowsMusicVolumeAndSetsIt() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AudioManager audioManager = (AudioManager) main.getSystemService(Context.AUDIO_SERVICE);
-        SeekBar volumeSeek = (SeekBar) main.findViewById(R.id.volumeSeek);
+        SeekBar volumeSeek = main.findViewById(R.id.volumeSeek);
         assertEquals(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC), volumeSeek.getProgress());
 
         for (int volume : new int[] {7, 3}) {
