@@ -12,12 +12,9 @@ public class HelpActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_help);
 
-        TextView textView = findViewById(R.id.helpView);
-        // Makes the help text scroll inside the TextView itself.
-        textView.setMovementMethod(new ScrollingMovementMethod());
-
-        // Same view as textView, so the scrolling set above applies to this text.
         TextView helpView = findViewById(R.id.helpView);
+        // Makes the help text scroll inside the TextView itself.
+        helpView.setMovementMethod(new ScrollingMovementMethod());
 
         // The Spanish help text is assembled here in code rather than read from a string resource.
         String s = "AYUDA\n\nHabla! pronuncia las palabras u oraciones ingresadas en el campo de entrada después de presionar el botón \"Habla\".";
